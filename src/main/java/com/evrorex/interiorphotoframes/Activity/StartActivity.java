@@ -183,8 +183,8 @@ public class StartActivity extends AppCompatActivity
 				{
 					Glide.with(getApplicationContext())
 						.load(((MoreAppItem) AppState.moreApps.get(0)).getIconUrl().trim())
-						.V(R.mipmap.ic_launcher)
-						.k(R.mipmap.ic_launcher)
+						.placeholder(R.mipmap.ic_launcher)
+						.error(R.mipmap.ic_launcher)
 						.into(icon1);
 					// pulseAnimation is created in onCreate, which always runs before the back key
 					// can be handled, so it is set by the time this line runs.
@@ -201,8 +201,8 @@ public class StartActivity extends AppCompatActivity
 					});
 					Glide.with(getApplicationContext())
 						.load(((MoreAppItem) AppState.moreApps.get(1)).getIconUrl().trim())
-						.V(R.mipmap.ic_launcher)
-						.k(R.mipmap.ic_launcher)
+						.placeholder(R.mipmap.ic_launcher)
+						.error(R.mipmap.ic_launcher)
 						.into(icon2);
 					icon2.startAnimation(pulseAnimation);
 					title2.setText(""+((MoreAppItem) AppState.moreApps.get(1)).getTitle());
@@ -217,8 +217,8 @@ public class StartActivity extends AppCompatActivity
 					});
 					Glide.with(getApplicationContext())
 						.load(((MoreAppItem) AppState.moreApps.get(2)).getIconUrl().trim())
-						.V(R.mipmap.ic_launcher)
-						.k(R.mipmap.ic_launcher)
+						.placeholder(R.mipmap.ic_launcher)
+						.error(R.mipmap.ic_launcher)
 						.into(icon3);
 					icon3.startAnimation(pulseAnimation);
 					title3.setText(""+((MoreAppItem) AppState.moreApps.get(2)).getTitle());
@@ -233,8 +233,8 @@ public class StartActivity extends AppCompatActivity
 					});
 					Glide.with(getApplicationContext())
 						.load(((MoreAppItem) AppState.moreApps.get(3)).getIconUrl().trim())
-						.V(R.mipmap.ic_launcher)
-						.k(R.mipmap.ic_launcher)
+						.placeholder(R.mipmap.ic_launcher)
+						.error(R.mipmap.ic_launcher)
 						.into(icon4);
 					icon4.startAnimation(pulseAnimation);
 					title4.setText(""+((MoreAppItem) AppState.moreApps.get(3)).getTitle());
@@ -427,8 +427,8 @@ public class StartActivity extends AppCompatActivity
 					vholder.innerLayout.getLayoutParams().height = screenWidth/3;
 					Glide.with(context)
 						.load(((FrameItem) frames.get(position)).getImageResId())
-						.V(R.mipmap.ic_launcher)
-						.k(R.mipmap.ic_launcher)
+						.placeholder(R.mipmap.ic_launcher)
+						.error(R.mipmap.ic_launcher)
 						.into(vholder.photo);
 					break;
 				case 2:
@@ -438,8 +438,8 @@ public class StartActivity extends AppCompatActivity
 					vholder1.innerLayout.getLayoutParams().height = screenWidth/2;
 					Glide.with(context)
 						.load(((FrameItem) frames.get(position)).getImageResId())
-						.V(R.mipmap.ic_launcher)
-						.k(R.mipmap.ic_launcher)
+						.placeholder(R.mipmap.ic_launcher)
+						.error(R.mipmap.ic_launcher)
 						.into(vholder1.photo);
 					break;
 				case 1:
@@ -450,8 +450,8 @@ public class StartActivity extends AppCompatActivity
 					vholder2.innerLayout.getLayoutParams().height = screenWidth/2+screenWidth/6;
 					Glide.with(context)
 						.load(((FrameItem) frames.get(position)).getImageResId())
-						.V(R.mipmap.ic_launcher)
-						.k(R.mipmap.ic_launcher)
+						.placeholder(R.mipmap.ic_launcher)
+						.error(R.mipmap.ic_launcher)
 						.into(vholder2.photo);
 					break;
 			}

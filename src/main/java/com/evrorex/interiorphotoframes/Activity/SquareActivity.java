@@ -1,0 +1,9 @@
+package com.evrorex.interiorphotoframes.Activity;
+
+public class SquareActivity extends FrameEditorActivity
+{
+	public SquareActivity()
+	{
+		super(1, 1);
+	}
+}
