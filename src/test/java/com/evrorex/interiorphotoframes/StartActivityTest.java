@@ -19,7 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrorex.interiorphotoframes.Activity.*;
 
+import model.MoreAppItem;
 import util.AppState;
+
+import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,7 @@ public class StartActivityTest
 	@Before
 	public void reset()
 	{
+		AppState.moreApps = null;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 	}
 
@@ -163,5 +168,46 @@ public class StartActivityTest
 		activity.onBackPressed();
 		assertNull(ShadowDialog.getLatestDialog());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void exitDialogShowsFirstFourPromotedAppsFromFeed() throws Exception
+	{
+		Process server = new ProcessBuilder("python3", "-m", "http.server", "8089", "--bind", "127.0.0.1", "-d", "stubs/feed").redirectOutput(new File("target/feed.log")).start();
+		try
+		{
+			StartActivity activity = null;
+			for (int i = 0; i < 30 && AppState.moreApps == null; i++)
+			{
+				activity = start();
+			}
+			activity.onBackPressed();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertEquals("Garden Planner", text(dialog, R.id.title1));
+			assertEquals("Lamp Designer", text(dialog, R.id.title4));
+			dialog.findViewById(R.id.icon2).performClick();
+			assertEquals("https://example.com/apps/room-painter", shadowOf(activity).getNextStartedActivity().getDataString());
+		}
+		finally
+		{
+			server.destroy();
+		}
+	}
+
+	@Test
+	public void withoutFourPromotedAppsSlotsStayAsLaidOut() throws InterruptedException
+	{
+		StartActivity activity = start();
+		MoreAppItem item = new MoreAppItem("App", "http://127.0.0.1:8089/app1.png", "https://example.com/apps/app");
+		for (Object apps : Arrays.asList(null, Arrays.asList(item, item, item)))
+		{
+			AppState.moreApps = (java.util.List) apps;
+			activity.onBackPressed();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertEquals("", text(dialog, R.id.title1));
+			dialog.findViewById(R.id.icon1).performClick();
+			assertNull(shadowOf(activity).getNextStartedActivity());
+			dialog.findViewById(R.id.cancel_lay).performClick();
+		}
 	}
 }

@@ -301,6 +301,7 @@ public class StartActivity extends AppCompatActivity
 		if(AppState.isOnline(this))
 		{
 			loadInterstitialAd();
+			AppState.loadMoreApps(getString(R.string.more_apps_url));
 		}
 		else
 		{
