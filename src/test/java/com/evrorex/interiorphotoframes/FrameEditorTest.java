@@ -56,14 +56,14 @@ public class FrameEditorTest
 	public void tappedFrameOpensInItsProportions() throws Exception
 	{
 		StartActivity start = StartActivityTest.start();
-		int[][] expected = {{3, 2, 3}, {24, 4, 3}, {12, 1, 1}};
+		int[][] expected = {{3, 2, 3, R.drawable.frame4}, {24, 4, 3, R.drawable.frame25}, {12, 1, 1, R.drawable.frame13}};
 		for (int[] row : expected)
 		{
 			Activity editor = open(Class.forName(StartActivityTest.tap(start, row[0])).asSubclass(Activity.class));
 			View area = editor.findViewById(R.id.frame_area);
 			assertEquals(area.getWidth() * row[1] / row[2], area.getHeight());
 			ImageView frame = editor.findViewById(R.id.frame);
-			assertEquals(editor.getResources().getIdentifier("frame" + (row[0] + 1), "drawable", editor.getPackageName()), shadowOf(frame.getDrawable()).getCreatedFromResId());
+			assertEquals(row[3], shadowOf(frame.getDrawable()).getCreatedFromResId());
 		}
 	}
 
