@@ -132,6 +132,27 @@ public class StartActivityTest
 	}
 
 	@Test
+	public void frameTapOpensEditorWhenAdFailsToShow() throws Exception
+	{
+		StartActivity activity = start();
+		java.lang.reflect.Field held = StartActivity.class.getDeclaredField("interstitialAd");
+		java.lang.reflect.Field registered = h1.a_2.class.getDeclaredField("callback");
+		held.setAccessible(true);
+		registered.setAccessible(true);
+		w0.j_2 callback = (w0.j_2) registered.get(held.get(activity));
+		held.set(activity, new h1.a_2()
+		{
+			@Override
+			public void e(android.app.Activity shown)
+			{
+				callback.c(new w0.a_2("Ad failed to show"));
+			}
+		});
+		assertEquals(SquareActivity.class.getName(), tap(activity, 12));
+		assertNull(held.get(activity));
+	}
+
+	@Test
 	public void menuOpensSavedAlbumAndStorePage() throws InterruptedException
 	{
 		StartActivity activity = start();

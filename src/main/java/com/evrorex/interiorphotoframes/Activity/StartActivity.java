@@ -512,7 +512,8 @@ public class StartActivity extends AppCompatActivity
 					try
 					{
 						// When an ad is held, no editor is started here; navigation happens from
-						// the callback registered in loadInterstitialAd once the ad is dismissed.
+						// the callback registered in loadInterstitialAd once the ad is dismissed
+						// or fails to show.
 						if (interstitialAd != null)
 						{
 							interstitialAd.e(StartActivity.this);
@@ -632,9 +633,9 @@ public class StartActivity extends AppCompatActivity
 					@Override
 					public void c(w0.a_2 adError) 
 					{
-						// Clearing the reference on this callback means later taps skip straight
-						// to the editor.
-						interstitialAd = null;
+						// A failed show is handled as a close: the reference is cleared and the
+						// tapped frame's editor opens.
+						b();
 					}
 					
 					@Override
