@@ -18,6 +18,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrorex.interiorphotoframes.Activity.*;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import model.MoreAppItem;
 import util.AppState;
@@ -136,16 +139,16 @@ public class StartActivityTest
 	{
 		StartActivity activity = start();
 		java.lang.reflect.Field held = StartActivity.class.getDeclaredField("interstitialAd");
-		java.lang.reflect.Field registered = h1.a_2.class.getDeclaredField("callback");
+		java.lang.reflect.Field registered = InterstitialAd.class.getDeclaredField("callback");
 		held.setAccessible(true);
 		registered.setAccessible(true);
-		w0.j_2 callback = (w0.j_2) registered.get(held.get(activity));
-		held.set(activity, new h1.a_2()
+		FullScreenContentCallback callback = (FullScreenContentCallback) registered.get(held.get(activity));
+		held.set(activity, new InterstitialAd()
 		{
 			@Override
-			public void e(android.app.Activity shown)
+			public void show(android.app.Activity shown)
 			{
-				callback.c(new w0.a_2("Ad failed to show"));
+				callback.onAdFailedToShowFullScreenContent(new AdError("Ad failed to show"));
 			}
 		});
 		assertEquals(SquareActivity.class.getName(), tap(activity, 12));

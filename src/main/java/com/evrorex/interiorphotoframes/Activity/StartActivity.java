@@ -44,9 +44,12 @@ import util.AppState;
 import java.util.ArrayList;
 import java.util.List;
 
-import w0.f_2;
-import w0.j_2;
-import w0.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class StartActivity extends AppCompatActivity
 {
@@ -56,7 +59,7 @@ public class StartActivity extends AppCompatActivity
 	FrameAdapter adapter;
 	List frames;
 
-	private h1.a_2 interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	private boolean hasStoragePermission() 
 	{
@@ -516,7 +519,7 @@ public class StartActivity extends AppCompatActivity
 						// or fails to show.
 						if (interstitialAd != null)
 						{
-							interstitialAd.e(StartActivity.this);
+							interstitialAd.show(StartActivity.this);
 						}
 						else
 						{
@@ -586,28 +589,28 @@ public class StartActivity extends AppCompatActivity
 	
 	public void loadInterstitialAd()
 	{
-		f_2 adRequest = new f_2.a_2().c();
-		h1.a_2.b(this, getString(R.string.Admob_Start_Interstitial_id), adRequest, new h1.b_2() {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		InterstitialAd.load(this, getString(R.string.Admob_Start_Interstitial_id), adRequest, new InterstitialAdLoadCallback() {
 			
 			@Override
-			public void a(k_2 loadAdError)
+			public void onAdFailedToLoad(LoadAdError loadAdError)
 			{
-				Log.i("StartActivity", loadAdError.c());
+				Log.i("StartActivity", loadAdError.getMessage());
 				// With no ad held, frame taps go straight to the editor for the selected type.
 				interstitialAd = null;
 			}
 			
 			@Override
-			public void b(h1.a_2 ad)
+			public void onAdLoaded(InterstitialAd ad)
 			{
 				// Stored so the next frame tap in FrameViewHolder.onClick goes through this object
 				// instead of starting an editor.
 				interstitialAd = ad;
-				ad.c(new j_2() {
+				ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 					
 					// After the ad is closed, open the editor for the selected frame type
 					@Override
-					public void b()
+					public void onAdDismissedFullScreenContent()
 					{
 						// The reference is cleared before navigating, so the next frame tap finds
 						// no loaded ad and opens the editor directly unless another load completes
@@ -631,15 +634,15 @@ public class StartActivity extends AppCompatActivity
 					}
 					
 					@Override
-					public void c(w0.a_2 adError) 
+					public void onAdFailedToShowFullScreenContent(AdError adError) 
 					{
 						// A failed show is handled as a close: the reference is cleared and the
 						// tapped frame's editor opens.
-						b();
+						onAdDismissedFullScreenContent();
 					}
 					
 					@Override
-					public void e()
+					public void onAdShowedFullScreenContent()
 					{
 						
 					}

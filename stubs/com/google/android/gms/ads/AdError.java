@@ -1,16 +1,16 @@
 // Stand-in for the ad SDK's ad error (see README): a message.
-package w0;
+package com.google.android.gms.ads;
 
-public class a_2
+public class AdError
 {
 	private final String message;
 
-	public a_2(String message)
+	public AdError(String message)
 	{
 		this.message = message;
 	}
 
-	public String c()
+	public String getMessage()
 	{
 		return message;
 	}
