@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
@@ -109,7 +110,7 @@ public class StartActivityTest
 		StartActivity activity = start();
 		ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
 		assertEquals(STORAGE, first.requestedPermissions[0]);
-		int[] denied = {-1};
+		int[] denied = {PackageManager.PERMISSION_DENIED};
 		activity.onRequestPermissionsResult(1, new String[]{STORAGE}, denied);
 		assertNull(ShadowDialog.getLatestDialog());
 		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);

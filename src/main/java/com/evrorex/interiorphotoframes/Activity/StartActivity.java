@@ -321,7 +321,7 @@ public class StartActivity extends AppCompatActivity
 		pulseAnimation.setInterpolator(new LinearInterpolator());
 		pulseAnimation.setRepeatCount(Animation.INFINITE);
 		pulseAnimation.setRepeatMode(Animation.REVERSE);
-		recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+		recyclerView = findViewById(R.id.recycler_view);
 		// Cell sizes never depend on adapter content, so a fixed-size recycler is allowed.
 		recyclerView.setHasFixedSize(true);
 		StaggeredGridLayoutManager staggeredGridLayoutManager=
